@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Hears that the graph view finished an update.
+ */
+public interface UpdateListener extends RefreshListener {
+}
