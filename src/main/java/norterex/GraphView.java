@@ -267,10 +267,13 @@ public class GraphView {
   }
 
   /**
-   * Rebuilds the rows through the filter and the decorator, keeping the selected items selected.
+   * Rebuilds the rows through the filter and the decorator, keeping the selected items selected
+   * and the scroll position.
    */
   public void refresh() {
+    final int top = this.table.getTopIndex();
     this.buildRows();
+    this.table.setTopIndex(top);
   }
 
   public void redraw() {
