@@ -121,13 +121,13 @@ public class GraphView {
   }
 
   public void setItems(@NotNull final Collection items) {
-    this.setItemList(new ArrayList(items));
-  }
-
-  public void setItemList(@NotNull final List items) {
     this.items.clear();
     this.items.addAll(items);
     this.buildRows();
+  }
+
+  public void setItemList(@NotNull final List items) {
+    this.setItems(items);
   }
 
   /**
