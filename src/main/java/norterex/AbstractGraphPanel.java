@@ -64,7 +64,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   }
 
   public final void deselect(@NotNull final GraphItem item) {
-    this.view.setCurrentItem(item);
+    this.view.deselect(item);
   }
 
   public final void setItems(final List items) {

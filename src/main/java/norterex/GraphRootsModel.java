@@ -191,6 +191,8 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
       }
       visible.add(new NegatedKey(key2));
     }
+    // The stored roots outside the start node's ancestry are kept beside the added negations.
+    visible.addAll(roots);
     this.currentRoots = RootSet.of(visible);
     final Set remainder = new HashSet(visibleNoNegate);
     remainder.removeAll(skipForNegation);

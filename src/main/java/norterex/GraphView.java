@@ -110,6 +110,13 @@ public class GraphView {
   }
 
   /**
+   * Removes the item's row from the selection; an item that is not shown leaves it unchanged.
+   */
+  public void deselect(@NotNull final GraphItem item) {
+    this.table.deselect(this.rows.indexOf(item));
+  }
+
+  /**
    * Makes the item's row current: the selection is cleared and the row is scrolled into view.
    */
   public void setCurrentItem(@NotNull final GraphItem item) {

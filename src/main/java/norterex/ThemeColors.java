@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Device;
 
 /**
  * Caches colors for one device. Colors from getSystemColor belong to the device and are not
- * disposed here; disposePalette releases only the palette entries.
+ * disposed here; disposePalette releases the palette entries and the contrast color.
  */
 public class ThemeColors
 {
@@ -87,7 +87,7 @@ public class ThemeColors
     {
         if ( background == null )
         {
-            background = device.getSystemColor( SWT.COLOR_LIST_FOREGROUND );
+            background = device.getSystemColor( SWT.COLOR_LIST_BACKGROUND );
         }
         return background;
     }
@@ -123,7 +123,7 @@ public class ThemeColors
     }
 
     /**
-     * Disposes the palette colors. Safe to call when no palette was created.
+     * Disposes the palette colors and the contrast color. Safe to call when neither was created.
      */
     protected void disposePalette()
     {
@@ -137,6 +137,11 @@ public class ThemeColors
             // Clearing the field makes a later getPalette create new colors instead of returning
             // disposed ones.
             palette = null;
+        }
+        if ( contrastColor != null )
+        {
+            contrastColor.dispose();
+            contrastColor = null;
         }
     }
 }

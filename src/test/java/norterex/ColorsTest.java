@@ -36,7 +36,7 @@ class ColorsTest {
     final RGB list = system(SWT.COLOR_LIST_FOREGROUND).getRGB();
     final RGB contrast = list.red + list.green + list.blue > 384 ? new RGB(240, 240, 240) : new RGB(64, 64, 64);
     assertEquals(contrast, colors.getContrastColor().getRGB());
-    assertEquals(system(SWT.COLOR_LIST_FOREGROUND), colors.getBackground());
+    assertEquals(system(SWT.COLOR_LIST_BACKGROUND), colors.getBackground());
     assertEquals(system(SWT.COLOR_GRAY), colors.getForeground());
 
     final List<Color> palette = colors.getPalette();
@@ -143,7 +143,7 @@ class ColorsTest {
     final Conditional scheme = new Conditional(recorder(ColorScheme.class, inner));
     scheme.initialize(display);
     final Color foreground = system(SWT.COLOR_GRAY);
-    final Color background = system(SWT.COLOR_LIST_FOREGROUND);
+    final Color background = system(SWT.COLOR_LIST_BACKGROUND);
     final Color selected = system(SWT.COLOR_LIST_SELECTION_TEXT);
 
     assertEquals(selected, update(scheme, true, true));

@@ -81,7 +81,7 @@ class GraphPanelTest {
     assertEquals(a, panel.getSelectedItem());
     assertEquals(List.of(a, c), panel.getSelectedItems());
     panel.deselect(c);
-    assertEquals(List.of(), panel.getSelectedItems());
+    assertEquals(List.of(a), panel.getSelectedItems());
     assertSame(table(panel).getParent(), panel.getControl());
   }
 
@@ -163,11 +163,11 @@ class GraphPanelTest {
     table(panel).notifyListeners(SWT.MouseDown, click);
     assertEquals(List.of(a, c), panel.getSelectedItems());
 
-    other.deselect(a);
+    other.deselect(c);
     other.select(b);
     flush();
     table(panel).notifyListeners(SWT.DragDetect, click);
-    assertEquals(List.of(b), panel.getSelectedItems());
+    assertEquals(List.of(a, b), panel.getSelectedItems());
   }
 
   @Test

@@ -109,7 +109,7 @@ class GraphRootsTest {
     roots.setRoots(RootSet.of(Set.of(D, new RootAnchor("unknown"))), null, Set.of());
     assertEquals(Set.of("shown"), roots.getVisibleNodes(NODE));
     assertEquals(Set.of(D), roots.computed.getKeys());
-    assertEquals(Set.of(D, not(A), not(E)), keys(roots));
+    assertEquals(Set.of(D, new RootAnchor("unknown"), not(A), not(E)), keys(roots));
 
     // A negated root hides its target and the target's successors; a, with b visible, is kept.
     roots.setRoots(RootSet.of(Set.of(not(A), B, D)), null, Set.of());
