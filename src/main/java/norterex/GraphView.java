@@ -300,9 +300,7 @@ public class GraphView {
       }
     }
     this.built = true;
-    for (final GraphItem item : (List<GraphItem>)selected) {
-      this.select(item);
-    }
+    this.selectItems(selected);
   }
 
   private String getText(final Object item) {
