@@ -19,24 +19,24 @@ import org.jetbrains.annotations.Nullable;
  * must run before them.
  */
 public abstract class AbstractGraphPanel implements GraphPanelOwner {
-  private final List items;
+  private final List refreshListeners;
   private final GraphPanelModel model;
   private final ProgressHub hub;
-  private final ProgressSource dispatcher;
+  private final ProgressSource progressSource;
   private List lastItems;
   GraphController controller;
   GraphView view;
   private GraphPanel panel;
   private boolean suspended;
-  private boolean enabled;
+  private boolean highlighted;
 
   protected abstract void configurePanel(GraphPanel panel, GraphPanelModel model);
 
   protected AbstractGraphPanel(final GraphPanelModel model) {
-    this.items = new ArrayList();
+    this.refreshListeners = new ArrayList();
     this.model = model;
     this.hub = new ProgressHub();
-    this.dispatcher = this.hub.createSource(3);
+    this.progressSource = this.hub.createSource(3);
   }
 
   @NotNull
@@ -90,7 +90,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   }
 
   public final void addRefreshListener(@NotNull final RefreshListener listener) {
-    this.items.add(listener);
+    this.refreshListeners.add(listener);
   }
 
   public final void setDialog(final ActionContext dialog) {
@@ -160,7 +160,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
       this.view.endUpdate();
     }
     if (savedSelectionKeys.size() > 0) {
-      this.removeMissing(savedSelectionKeys, items);
+      this.restoreSelection(savedSelectionKeys, items);
     } else if (this.view.getRowCount() > 0) {
       this.view.selectFirst();
     }
@@ -203,17 +203,17 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   }
 
   /**
-   * Repeating the current value does nothing. Only the flag check is locked; the dispatcher and
-   * refresh run outside the lock.
+   * Repeating the current value does nothing. Only the flag check is locked; the progress source
+   * and refresh run outside the lock.
    */
   public final void setHighlighted(final boolean highlighted) {
     synchronized (this) {
-      if (this.enabled == highlighted) {
+      if (this.highlighted == highlighted) {
         return;
       }
-      this.enabled = highlighted;
+      this.highlighted = highlighted;
     }
-    this.dispatcher.setActive(highlighted);
+    this.progressSource.setActive(highlighted);
     GuiThread.runLater(new PanelRefreshTask(this));
   }
 
@@ -244,7 +244,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
    * ConcurrentModificationException.
    */
   final void fireRefresh() {
-    for (final RefreshListener listener : (List<RefreshListener>)this.items) {
+    for (final RefreshListener listener : (List<RefreshListener>)this.refreshListeners) {
       listener.onRefresh();
     }
   }
@@ -261,10 +261,10 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
    * Reselects items whose keys survived the rebuild. Each key is consumed on its first match, so a
    * duplicated key selects only the first item.
    */
-  private void removeMissing(final Set toRemove, final List allItems) {
+  private void restoreSelection(final Set savedKeys, final List allItems) {
     final List selected = new ArrayList();
     for (final GraphItem item : (List<GraphItem>)allItems) {
-      if (toRemove.remove(item.getKey())) {
+      if (savedKeys.remove(item.getKey())) {
         selected.add(item);
       }
     }
