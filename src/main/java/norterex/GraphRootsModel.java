@@ -114,9 +114,9 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     // EMPTY.
     final RootSet rootSet = RootSet.parse(headLabel, edges);
     final Set rootKeys = new HashSet();
-    for (final RootKey key2 : (Set<RootKey>)rootSet.getKeys()) {
-      if (edges.contains(key2)) {
-        rootKeys.add(key2);
+    for (final RootKey key : (Set<RootKey>)rootSet.getKeys()) {
+      if (edges.contains(key)) {
+        rootKeys.add(key);
       }
     }
     if (rootKeys.isEmpty()) {
@@ -171,25 +171,25 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     // An anchor with successors, none of them a plain visible root, gets a negation. Example:
     // anchor A with successors {B, C} and roots {D} adds ¬A. If B were a root, nothing would be
     // added. Anchors without successors are never negated.
-    for (final RootKey key2 : (Set<RootKey>)keys) {
-      if (visible.contains(key2)) {
+    for (final RootKey anchor : (Set<RootKey>)keys) {
+      if (visible.contains(anchor)) {
         continue;
       }
-      final Set successors = edges.getSuccessors(key2);
+      final Set successors = edges.getSuccessors(anchor);
       if (successors.isEmpty()) {
         continue;
       }
-      boolean found = true;
+      boolean noSuccessorVisible = true;
       for (final RootKey successor : (Set<RootKey>)successors) {
         if (visibleNoNegate.contains(successor)) {
-          found = false;
+          noSuccessorVisible = false;
           break;
         }
       }
-      if (!found) {
+      if (!noSuccessorVisible) {
         continue;
       }
-      visible.add(new NegatedKey(key2));
+      visible.add(new NegatedKey(anchor));
     }
     // The stored roots outside the start node's ancestry are kept beside the added negations.
     visible.addAll(roots);

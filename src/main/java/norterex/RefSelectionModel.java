@@ -64,7 +64,7 @@ public abstract class RefSelectionModel {
    * with no selected node or no successors.
    */
   public final boolean isPartiallyVisible(@NotNull final RefItem ref) {
-    final Set set = this.getVisibleRoots().getKeys();
+    final Set visibleKeys = this.getVisibleRoots().getKeys();
     final GraphNode selected = this.getSelectedNode();
     if (selected == null) {
       return false;
@@ -72,7 +72,7 @@ public abstract class RefSelectionModel {
     boolean visible = false;
     boolean hidden = false;
     for (final RootKey key : (Set<RootKey>)this.store.getAncestors(selected).getSuccessors(this.toRefKey(ref))) {
-      if (set.contains(key)) {
+      if (visibleKeys.contains(key)) {
         visible = true;
       } else {
         hidden = true;
@@ -98,18 +98,18 @@ public abstract class RefSelectionModel {
     }
     final Map enabledRefs = selection.getRefChanges();
     for (final RefItem ref : (Set<RefItem>)enabledRefs.keySet()) {
-      final Boolean enabled2 = (Boolean)enabledRefs.get(ref);
-      final RootKey key2 = this.toRefKey(ref);
-      final RootKey negatedKey = new NegatedKey(key2);
+      final Boolean shown = (Boolean)enabledRefs.get(ref);
+      final RootKey refKey = this.toRefKey(ref);
+      final RootKey negatedKey = new NegatedKey(refKey);
       // For refs, the plain key and its negation are kept mutually exclusive.
-      if (enabled2 == null) {
-        keys.remove(key2);
+      if (shown == null) {
+        keys.remove(refKey);
         keys.remove(negatedKey);
-      } else if (enabled2) {
-        keys.add(key2);
+      } else if (shown) {
+        keys.add(refKey);
         keys.remove(negatedKey);
       } else {
-        keys.remove(key2);
+        keys.remove(refKey);
         keys.add(negatedKey);
       }
     }
