@@ -58,13 +58,13 @@ public abstract class RepositoryViewBase implements ViewComponent, RepositoryVie
    * bottom slot.
    */
   protected void layoutPanel(@NotNull final RepositoryViewContext root,
-                             @NotNull final com.syntevo.common.gui.HeaderBar split,
+                             @NotNull final com.syntevo.common.gui.HeaderBar header,
                              @NotNull final PanelControllerFactory controllerFactory,
                              @NotNull final PanelLeadingFactory leadingFactory,
-                             @NotNull final PanelContentFactory contextFactory,
+                             @NotNull final PanelContentFactory contentFactory,
                              @NotNull final Composite parent) {
     final PanelController controller = new PanelController(controllerFactory, leadingFactory);
-    final Control control = contextFactory.createContent(root, controller, parent);
+    final Control content = contentFactory.createContent(root, controller, parent);
 
     final FormLayoutBuilder layout = FormLayoutBuilder.create(parent);
     layout.initLayout();
@@ -72,9 +72,9 @@ public abstract class RepositoryViewBase implements ViewComponent, RepositoryVie
     if (OsInfo.usesCompactLayout()) {
       layout.applyCompactSpacing();
     }
-    layout.add(split.getControl(), layout.topSlot(), 0);
+    layout.add(header.getControl(), layout.topSlot(), 0);
     layout.addFilled((Control)controller.getLeadingProvider().create(parent), layout.centerSlot(), 0, false, false, true, true);
-    layout.add(control, layout.bottomSlot(), 0);
+    layout.add(content, layout.bottomSlot(), 0);
   }
 
   protected void confirmRemoveMissing(@NotNull final Set repositories, @NotNull final RepositoryListModel session) {

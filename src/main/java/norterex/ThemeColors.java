@@ -68,10 +68,10 @@ public class ThemeColors
     {
         if ( contrastColor == null )
         {
-            final Color bg = device.getSystemColor( SWT.COLOR_LIST_FOREGROUND );
+            final Color listForeground = device.getSystemColor( SWT.COLOR_LIST_FOREGROUND );
             // The channel sum ranges from 0 to 765. For example (200, 200, 0) sums to 400 and
             // picks the light gray.
-            if ( bg.getRed() + bg.getGreen() + bg.getBlue() > 384 )
+            if ( listForeground.getRed() + listForeground.getGreen() + listForeground.getBlue() > 384 )
             {
                 contrastColor = lightGrayColor.createColor( device );
             }

@@ -19,11 +19,11 @@ public abstract class ThemedColorProvider extends ColorProvider
     {
         // channelValue adds the "log.graph." prefix, so codeSetting "x" reads the keys
         // "log.graph.x.red", "log.graph.x.green" and "log.graph.x.blue".
-        final int redIndex   = channelValue( r, codeSetting + ".red" );
-        final int greenIndex = channelValue( g, codeSetting + ".green" );
-        final int blueIndex  = channelValue( b, codeSetting + ".blue" );
+        final int red   = channelValue( r, codeSetting + ".red" );
+        final int green = channelValue( g, codeSetting + ".green" );
+        final int blue  = channelValue( b, codeSetting + ".blue" );
 
-        final Color result = new Color( device, redIndex, greenIndex, blueIndex );
+        final Color result = new Color( device, red, green, blue );
         if ( result == null )
         {
             throw new IllegalStateException( "@NotNull method must not return null" );
