@@ -1,7 +1,6 @@
 package norterex;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -42,8 +41,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   @NotNull
   public final List getItems() {
     // Read-only view of the view's items.
-    final List list = Collections.unmodifiableList((List<?>)this.view.getItems());
-    return list;
+    return Collections.unmodifiableList(this.view.getItems());
   }
 
   public final int getCount() {
@@ -68,7 +66,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   }
 
   public final void setItems(final List items) {
-    this.view.setItems((Collection)items);
+    this.view.setItems(items);
   }
 
   public final Control getControl() {
@@ -177,8 +175,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
 
   @NotNull
   public final GraphRenderer getRenderer() {
-    final GraphRenderer renderer = this.controller.getRenderer();
-    return renderer;
+    return this.controller.getRenderer();
   }
 
   public final void setRenderer(@NotNull final GraphRenderer renderer) {
@@ -229,8 +226,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
   @NotNull
   protected final List getPendingItems() {
     // Empty before the first updateItems. Otherwise a read-only view of the last items passed in.
-    final List list = (this.lastItems != null) ? Collections.unmodifiableList((List<?>)this.lastItems) : Collections.emptyList();
-    return list;
+    return (this.lastItems != null) ? Collections.unmodifiableList(this.lastItems) : Collections.emptyList();
   }
 
   void applySelection(@NotNull final GraphItem item, @NotNull final Set selectedKeys) {
@@ -268,7 +264,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
         selected.add(item);
       }
     }
-    this.view.selectItems((Collection)selected);
+    this.view.selectItems(selected);
   }
 
   public void attach(@NotNull final ProgressHub hubParent) {

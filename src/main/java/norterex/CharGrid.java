@@ -62,8 +62,7 @@ class CharGrid
             final List row = (List) rows.get( r );
             for ( int c = 0; c < result[ r ].length; c++ )
             {
-                final char ch = c < row.size() ? (char) ( (Character) row.get( c ) ) : ' ';
-                result[ r ][ c ] = ch;
+                result[ r ][ c ] = c < row.size() ? (Character) row.get( c ) : ' ';
             }
         }
         return result;

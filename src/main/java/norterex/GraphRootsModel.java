@@ -73,8 +73,7 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
   public final synchronized RootSet getRoots() {
     // Fails when no root set exists yet. Check hasRootSet first.
     Checks.notNull(this.currentRoots);
-    final RootSet currentRoots = this.currentRoots;
-    return currentRoots;
+    return this.currentRoots;
   }
 
   public final synchronized void setRoots(@NotNull final RootSet roots, @Nullable final GraphNode selectedNode, @NotNull final Set forceVisibleAnchors) {
@@ -150,7 +149,7 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     }
     final Set skipForNegation = new HashSet();
     final Set visible = new HashSet();
-    final Set visibleNoNegate = new HashSet(visible);
+    final Set visibleNoNegate = new HashSet();
     final Set roots = this.currentRoots.getKeys();
     for (final RootKey root : (Set<RootKey>)roots) {
       if (!hashes.contains(root.getHash())) {

@@ -24,7 +24,7 @@ public final class MergeSpec implements Iterable
     {
         // Leaves second and third null, so mergeable must be non-null to pass the checks in the
         // full constructor.
-        this( mergeable, mergeableLabel, (NamedOption) null, (String) null, (NamedOption) null, (String) null, (Integer) null, (Integer) null, editable );
+        this( mergeable, mergeableLabel, null, null, null, null, null, null, editable );
     }
 
     public MergeSpec(
@@ -43,7 +43,7 @@ public final class MergeSpec implements Iterable
         // first, at least one of second and third is required, each with its label.
         if ( mergeable != null )
         {
-            Checks.notNull( (Object) mergeableLabel );
+            Checks.notNull( mergeableLabel );
             Checks.isTrue( mergeableTarget == null && mergeableSource == null );
         }
         else
@@ -51,12 +51,12 @@ public final class MergeSpec implements Iterable
             Checks.isTrue( mergeableTarget != null || mergeableSource != null );
             if ( mergeableTarget != null )
             {
-                Checks.notNull( (Object) mergeableTargetLabel );
+                Checks.notNull( mergeableTargetLabel );
             }
 
             if ( mergeableSource != null )
             {
-                Checks.notNull( (Object) mergeableSourceLabel );
+                Checks.notNull( mergeableSourceLabel );
             }
         }
 
@@ -84,7 +84,7 @@ public final class MergeSpec implements Iterable
             result = Collections.singletonList( pair( this.first, this.firstLabel ) ).iterator();
             if ( result == null )
             {
-                throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
+                throw new IllegalStateException( "@NotNull method must not return null" );
             }
             else
             {
@@ -96,7 +96,7 @@ public final class MergeSpec implements Iterable
             result = Collections.singletonList( pair( this.second, this.secondLabel ) ).iterator();
             if ( result == null )
             {
-                throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
+                throw new IllegalStateException( "@NotNull method must not return null" );
             }
             else
             {
@@ -108,7 +108,7 @@ public final class MergeSpec implements Iterable
             result = Collections.singletonList( pair( this.third, this.thirdLabel ) ).iterator();
             if ( result == null )
             {
-                throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
+                throw new IllegalStateException( "@NotNull method must not return null" );
             }
             else
             {
@@ -121,7 +121,7 @@ public final class MergeSpec implements Iterable
             result = Arrays.asList( new Pair[]{ pair( this.second, this.secondLabel ), pair( this.third, this.thirdLabel ) } ).iterator();
             if ( result == null )
             {
-                throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
+                throw new IllegalStateException( "@NotNull method must not return null" );
             }
             else
             {
@@ -223,7 +223,7 @@ public final class MergeSpec implements Iterable
             Pair result = new Pair( value, label );
             if ( result == null )
             {
-                throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
+                throw new IllegalStateException( "@NotNull method must not return null" );
             }
             else
             {

@@ -118,8 +118,7 @@ public abstract class RefSelectionModel {
 
   @NotNull
   protected final RootSet getVisibleRoots() {
-    final RootSet roots = this.store.getRoots();
-    return roots;
+    return this.store.getRoots();
   }
 
   /**

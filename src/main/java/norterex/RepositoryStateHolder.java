@@ -46,8 +46,7 @@ public abstract class RepositoryStateHolder extends ObservableState {
 
   @NotNull
   public final RepositoryState getState() {
-    final RepositoryState state = this.state;
-    return state;
+    return this.state;
   }
 
   public final void addListener(@NotNull final RepositoryListModel session) {

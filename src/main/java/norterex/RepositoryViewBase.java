@@ -73,13 +73,13 @@ public abstract class RepositoryViewBase implements ViewComponent, RepositoryVie
       layout.applyCompactSpacing();
     }
     layout.add(header.getControl(), layout.topSlot(), 0);
-    layout.addFilled((Control)controller.getLeadingProvider().create(parent), layout.centerSlot(), 0, false, false, true, true);
+    layout.addFilled(controller.getLeadingProvider().create(parent), layout.centerSlot(), 0, false, false, true, true);
     layout.add(content, layout.bottomSlot(), 0);
   }
 
   protected void confirmRemoveMissing(@NotNull final Set repositories, @NotNull final RepositoryListModel session) {
     // a single missing repository is named, several are only counted
-    final RepositoryEntry first = (RepositoryEntry)CollectionUtil.getSingleOrNull((Iterable)repositories);
+    final RepositoryEntry first = (RepositoryEntry)CollectionUtil.getSingleOrNull(repositories);
     final String message;
     final String hint;
     if (first != null) {
