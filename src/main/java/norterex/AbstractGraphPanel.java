@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.syntevo.common.gui.GuiListener;
 import com.syntevo.common.gui.GuiThread;
 import com.syntevo.common.gui.ItemDecorator;
 import org.eclipse.swt.graphics.Point;
@@ -186,7 +187,7 @@ public abstract class AbstractGraphPanel implements GraphPanelOwner {
     return this.controller.isCollapsed();
   }
 
-  public final void addEventListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void addEventListener(@NotNull final GuiListener listener) {
     this.controller.addListener(listener);
   }
 

@@ -1,14 +1,16 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
+
 /**
  * Forwards store events but passes the owning selection model as the event source.
  */
-class ForwardingRefListener implements com.syntevo.common.gui.GuiListener<GraphRootsModel> {
-  final com.syntevo.common.gui.GuiListener listener;
+class ForwardingRefListener implements GuiListener<GraphRootsModel> {
+  final GuiListener listener;
 
   final RefSelectionModel owner;
 
-  ForwardingRefListener(RefSelectionModel owner, com.syntevo.common.gui.GuiListener listener) {
+  ForwardingRefListener(RefSelectionModel owner, GuiListener listener) {
     this.owner = owner;
     this.listener = listener;
   }

@@ -1,18 +1,20 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
+import com.syntevo.common.gui.GuiListenerList;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds how the graph is drawn and edited. Listeners hear each change of renderer or editability.
  */
 public class GraphController {
-  private final com.syntevo.common.gui.GuiListenerList listeners;
+  private final GuiListenerList listeners;
   private final boolean collapsed;
   private GraphRenderer renderer;
   private boolean editable;
 
   public GraphController(@NotNull final GraphRenderer renderer, final boolean collapsed) {
-    this.listeners = new com.syntevo.common.gui.GuiListenerList();
+    this.listeners = new GuiListenerList();
     this.renderer = renderer;
     this.collapsed = collapsed;
   }
@@ -44,7 +46,7 @@ public class GraphController {
     }
   }
 
-  public void addListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public void addListener(@NotNull final GuiListener listener) {
     this.listeners.add(listener);
   }
 }

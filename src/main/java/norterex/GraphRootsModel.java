@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.syntevo.common.gui.GuiListener;
+import com.syntevo.common.gui.GuiListenerList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode> {
   private static final LogChannel log;
   private final CommitGraph graph;
-  private final com.syntevo.common.gui.GuiListenerList rootsChanged;
-  private final com.syntevo.common.gui.GuiListenerList changeListeners;
+  private final GuiListenerList rootsChanged;
+  private final GuiListenerList changeListeners;
   private final Set additionalRoots;
   @Nullable
   private RootSet currentRoots;
@@ -28,8 +30,8 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
   public abstract SetPair computeRoots(RootSet roots, GraphNode start, AnchorGraph edges);
 
   protected GraphRootsModel(final CommitGraph graph) {
-    this.rootsChanged = new com.syntevo.common.gui.GuiListenerList();
-    this.changeListeners = new com.syntevo.common.gui.GuiListenerList();
+    this.rootsChanged = new GuiListenerList();
+    this.changeListeners = new GuiListenerList();
     this.graph = graph;
     this.additionalRoots = new HashSet();
   }
@@ -124,11 +126,11 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     return RootSet.of(rootKeys);
   }
 
-  public final void addRootListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void addRootListener(@NotNull final GuiListener listener) {
     this.rootsChanged.add(listener);
   }
 
-  public final void addChangeListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void addChangeListener(@NotNull final GuiListener listener) {
     this.changeListeners.add(listener);
   }
 

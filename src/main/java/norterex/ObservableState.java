@@ -1,12 +1,14 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
+import com.syntevo.common.gui.GuiListenerList;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * refresh tells the state's listeners, with the state as source.
  */
 public abstract class ObservableState implements StateHolder {
-  private final com.syntevo.common.gui.GuiListenerList listeners = new com.syntevo.common.gui.GuiListenerList();
+  private final GuiListenerList listeners = new GuiListenerList();
 
   @Override
   public void refresh() {
@@ -14,7 +16,7 @@ public abstract class ObservableState implements StateHolder {
   }
 
   @Override
-  public final void addStateListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void addStateListener(@NotNull final GuiListener listener) {
     this.listeners.add(listener);
   }
 }

@@ -1,9 +1,11 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
+
 /**
  * Makes the clicked item current and selects the supplier's keys.
  */
-class PanelClickHandler implements com.syntevo.common.gui.GuiListener<GraphItem> {
+class PanelClickHandler implements GuiListener<GraphItem> {
   final AbstractGraphPanel owner;
 
   final SelectionSupplier supplier;

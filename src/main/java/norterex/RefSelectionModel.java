@@ -5,6 +5,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import com.syntevo.common.gui.GuiListener;
+import com.syntevo.common.gui.GuiListenerList;
+import com.syntevo.common.gui.GuiThread;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class RefSelectionModel {
   private final GraphRootsModel store;
-  final com.syntevo.common.gui.GuiListenerList listeners;
+  final GuiListenerList listeners;
 
   protected abstract void onStoreChanged(final Set hidden, GraphRootsModel store);
 
@@ -26,7 +29,7 @@ public abstract class RefSelectionModel {
   protected abstract GraphNode getSelectedNode();
 
   protected RefSelectionModel(final GraphRootsModel store) {
-    this.listeners = new com.syntevo.common.gui.GuiListenerList();
+    this.listeners = new GuiListenerList();
     this.store = store;
 
     // One listener handles both root and change events, so either kind of event leads to refresh.
@@ -131,7 +134,7 @@ public abstract class RefSelectionModel {
     return selected != null;
   }
 
-  public final void addListener(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void addListener(@NotNull final GuiListener listener) {
     this.listeners.add(listener);
   }
 
@@ -139,7 +142,7 @@ public abstract class RefSelectionModel {
    * The wrapper hands the listener this model instead of the store. Listeners added here are not
    * in listeners, so refresh and notifyLater do not reach them.
    */
-  public final void subscribe(@NotNull final com.syntevo.common.gui.GuiListener listener) {
+  public final void subscribe(@NotNull final GuiListener listener) {
     this.store.addChangeListener(new ForwardingRefListener(this, listener));
   }
 
@@ -147,7 +150,7 @@ public abstract class RefSelectionModel {
    * Fires listeners later on the GUI thread without calling onStoreChanged.
    */
   public final void notifyLater() {
-    com.syntevo.common.gui.GuiThread.runLater(new RefSelectionRefreshTask(this));
+    GuiThread.runLater(new RefSelectionRefreshTask(this));
   }
 
   public void refresh() {

@@ -1,9 +1,11 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
+
 /**
  * Any store event triggers a full refresh of the owning model.
  */
-class RefSelectionStoreListener implements com.syntevo.common.gui.GuiListener<GraphRootsModel> {
+class RefSelectionStoreListener implements GuiListener<GraphRootsModel> {
   final RefSelectionModel owner;
 
   RefSelectionStoreListener(RefSelectionModel owner) {

@@ -3,6 +3,7 @@ package norterex;
 import java.util.List;
 import java.util.Set;
 
+import com.syntevo.common.gui.HeaderBar;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -58,7 +59,7 @@ public abstract class RepositoryViewBase implements ViewComponent, RepositoryVie
    * bottom slot.
    */
   protected void layoutPanel(@NotNull final RepositoryViewContext root,
-                             @NotNull final com.syntevo.common.gui.HeaderBar header,
+                             @NotNull final HeaderBar header,
                              @NotNull final PanelControllerFactory controllerFactory,
                              @NotNull final PanelLeadingFactory leadingFactory,
                              @NotNull final PanelContentFactory contentFactory,

@@ -1,5 +1,6 @@
 package norterex;
 
+import com.syntevo.common.gui.GuiListener;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
 public interface StateHolder {
   void refresh();
 
-  void addStateListener(@NotNull com.syntevo.common.gui.GuiListener listener);
+  void addStateListener(@NotNull GuiListener listener);
 }
