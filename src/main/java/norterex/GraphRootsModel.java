@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Public state access is synchronized.
  */
 public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode> {
-  private static final LogChannel log;
+  private static final LogChannel log = LogChannels.getChannel("norterex.log.graph.roots");
   private final CommitGraph graph;
   private final GuiListenerList rootsChanged;
   private final GuiListenerList changeListeners;
@@ -83,8 +83,8 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     // monitor is held.
     this.currentRoots = filterRoots(roots, (selectedNode != null) ? this.getAncestors(selectedNode) : null, forceVisibleAnchors);
     this.rootsChanged.fire(this);
-    if (GraphRootsModel.log.isDebugEnabled()) {
-      GraphRootsModel.log.debug("New roots: " + roots + ";forceVisibleAnchors=" + forceVisibleAnchors + ";additionalAnchors=" + this.additionalRoots);
+    if (log.isDebugEnabled()) {
+      log.debug("New roots: " + roots + ";forceVisibleAnchors=" + forceVisibleAnchors + ";additionalAnchors=" + this.additionalRoots);
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
     final boolean successful = this.additionalRoots.add(root);
     if (successful) {
       this.changeListeners.fire(this);
-      GraphRootsModel.log.info("Adding additional root " + root + ". allRoots=" + this.additionalRoots + ";currentRoots=" + this.currentRoots);
+      log.info("Adding additional root " + root + ". allRoots=" + this.additionalRoots + ";currentRoots=" + this.currentRoots);
     }
     return successful;
   }
@@ -237,9 +237,5 @@ public abstract class GraphRootsModel implements VisibleNodesProvider<GraphNode>
       }
     }
     return RootSet.of(filtered);
-  }
-
-  static {
-    log = LogChannels.getChannel("norterex.log.graph.roots");
   }
 }
